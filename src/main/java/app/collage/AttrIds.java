@@ -1,0 +1,12 @@
+package app.collage;
+
+/**
+ * Animation resource ids. fadeInAnimation drives BitmapUtils.flashOverlay.
+ */
+public abstract class AttrIds {
+
+    public static int fadeInAnimation = 2130771980;
+    public static int anim_7f010024 = 2130772004;
+    public static int anim_7f010028 = 2130772008;
+    public static int anim_7f010033 = 2130772019;
+}
