@@ -5,7 +5,7 @@ package app.collage;
  */
 public abstract class AttrIds {
 
-    public static int fadeInAnimation = 2130771980;
+    public static int fadeInAnimation = 2130837516;
     public static int anim_7f010024 = 2130772004;
     public static int anim_7f010028 = 2130772008;
     public static int anim_7f010033 = 2130772019;

@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Shader;
+import android.net.Uri;
 import android.renderscript.Allocation;
 import android.renderscript.Element;
 import android.renderscript.RenderScript;
@@ -17,6 +18,9 @@ import android.util.Log;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 public class BitmapUtils {
     /**
@@ -140,5 +144,31 @@ public class BitmapUtils {
             v.requestLayout();
             v.postInvalidate();
 
+    }
+
+    /**
+     * Decodes the image at uri, halving it until neither side is over maxSize. Returns null when
+     * the image cannot be read.
+     */
+    public static Bitmap decodeUri(Context context, Uri uri, int maxSize) {
+        try {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                BitmapFactory.decodeStream(in, null, options);
+            }
+            options.inSampleSize = 1;
+            while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > maxSize) {
+                options.inSampleSize *= 2;
+            }
+            options.inJustDecodeBounds = false;
+            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in, null, options);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            new CrashReporter().logException(e, "Exception");
+            return null;
+        }
     }
 }

@@ -1,5 +1,7 @@
 package app.collage;
 
+import com.ZenneZo.BabyCollage.R;
+
 // Android resource identifiers, one field per generated id.
 public abstract class ResourceIds
 {
@@ -1070,4 +1072,8 @@ public abstract class ResourceIds
 	 * value, and new fields appended after it need not be above or below any existing value.
 	 */
 	public static int res2131232122 = 2131232122;
+	/**
+	 * The counter badge behind the gallery's selected image tiles.
+	 */
+	public static int placeholderIcon = R.drawable.placeholder_icon;
 }
