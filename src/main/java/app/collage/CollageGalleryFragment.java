@@ -3,6 +3,7 @@ package app.collage;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -106,7 +107,8 @@ public class CollageGalleryFragment extends Fragment {
     }
 
     /**
-     * Drops the activity reference and clears Glide's memory cache before asking for a collection.
+     * Drops the activity reference, clears Glide's disk cache on a background thread and its memory
+     * cache before asking for a collection.
      */
     @Override
     public void onDestroy()
@@ -121,12 +123,13 @@ public class CollageGalleryFragment extends Fragment {
             new CrashReporter().logException(e,"Exception");
         }
 
+        final Context context = getActivity().getApplicationContext();
         new Thread((new Runnable() {
             @Override
             public void run() {
-                Glide.get(getActivity()).clearDiskCache();
+                Glide.get(context).clearDiskCache();
             }
-        }));
+        })).start();
         Glide.get(getActivity()).clearMemory();
         collectGarbage();
     }

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -37,25 +36,96 @@ public class ImageGalleryActivityTest {
         Pictures.put("Park", 2, Color.BLUE);
     }
 
-    private static ImageGalleryActivity open(boolean free, boolean addMore) {
-        Intent intent = new Intent().putExtra("isOpenedForFreeCollage", free);
-        if (addMore) intent.putExtra("forAddMoreIMages", true);
-        ActivityController<ImageGalleryActivity> controller = Robolectric.buildActivity(ImageGalleryActivity.class, intent.setClassName("com.ZenneZo.BabyCollage", ImageGalleryActivity.class.getName()));
-        return controller.setup().get();
+    static ImageGalleryActivity open(Intent intent) {
+        return Robolectric.buildActivity(ImageGalleryActivity.class, intent).setup().get();
+    }
+
+    private static ImageGalleryActivity open(boolean free) {
+        return open(new Intent().putExtra("isOpenedForFreeCollage", free));
     }
 
     @Test
     public void gridDoneOpensTheEditorWithALayoutForThePickedCount() throws Exception {
-        ImageGalleryActivity activity = open(false, false);
-        Pictures.pick(activity, 0, 3);
+        ImageGalleryActivity activity = open(false);
+        System.out.println("Albums: " + Screens.save(activity, "gallery-albums"));
+        Pictures.pick(activity, "Family", 3);
         assertEquals(3, ImageGalleryActivity.selectedImages.size());
         assertTrue(ImageGalleryActivity.freeCollageImages.isEmpty());
+        assertEquals("Family  3/10", Pictures.title(activity));
+        System.out.println("Images: " + Screens.save(activity, "gallery-images"));
         Pictures.tap(activity, "Done");
 
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(CollageEditorActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(1234, started.requestCode);
         assertEquals(FragmentsManager.getFragmentsByCount(3)[0].getClass().getName(), started.intent.getStringExtra("className"));
-        System.out.println(Screens.save(activity, "gallery-images"));
+    }
+
+    @Test
+    public void gridDoneWithNonePickedShowsAToastAndStays() {
+        ImageGalleryActivity activity = open(false);
+        Pictures.tap(activity, "Done");
+        assertEquals(activity.getString(R.string.no_matching_layout), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void freeDoneOpensTheFreeCollageOrAsksForImages() {
+        ImageGalleryActivity activity = open(true);
+        Pictures.tap(activity, "Done");
+        assertEquals(activity.getString(R.string.select_images), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        Pictures.pick(activity, "Park", 2);
+        assertEquals(2, ImageGalleryActivity.freeCollageImages.size());
+        assertTrue(ImageGalleryActivity.selectedImages.isEmpty());
+        Pictures.tap(activity, "Done");
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(FreeCollageActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(195, started.requestCode);
+    }
+
+    @Test
+    public void addingMoreImagesEndsWithOk() {
+        ImageGalleryActivity activity = open(new Intent().putExtra("isOpenedForFreeCollage", true).putExtra("forAddMoreIMages", true));
+        Pictures.pick(activity, "Park", 1);
+        Pictures.tap(activity, "Done");
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void aPickPastTheLimitShowsOneMessageAndSelectsNothing() {
+        ImageGalleryActivity activity = open(false);
+        Pictures.pick(activity, "Family", 11);
+        assertEquals(10, ImageGalleryActivity.selectedImages.size());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("You can select up to 10 images.", ((TextView) dialog.findViewById(R.id.messageText)).getText().toString());
+
+        Pictures.grid(activity).getChildAt(10).performClick();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        dialog.findViewById(R.id.okButton).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void backLeavesTheAlbumThenTheGallery() {
+        ActivityController<ImageGalleryActivity> controller = Robolectric.buildActivity(ImageGalleryActivity.class, new Intent()).setup();
+        ImageGalleryActivity activity = controller.get();
+        Pictures.pick(activity, "Family", 0);
+        assertEquals(11, Pictures.grid(activity).getChildCount());
+        pressBack(activity);
+        assertEquals(2, Pictures.grid(activity).getChildCount());
+        assertFalse(activity.isFinishing());
+        pressBack(activity);
+        assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+    }
+
+    private static void pressBack(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 }

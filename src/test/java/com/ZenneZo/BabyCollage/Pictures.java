@@ -34,9 +34,11 @@ public class Pictures {
         return find(activity.getWindow().getDecorView(), GridLayout.class).get(0);
     }
 
-    /** Opens the album at albumIndex and taps its first count images. */
-    public static void pick(Activity activity, int albumIndex, int count) {
-        grid(activity).getChildAt(albumIndex).performClick();
+    /** Opens the album and taps its first count images. */
+    public static void pick(Activity activity, String album, int count) {
+        for (TextView label : find(grid(activity), TextView.class)) {
+            if (label.getText().toString().equals(album)) ((View) label.getParent()).performClick();
+        }
         for (int i = 0; i < count; i++) {
             grid(activity).getChildAt(i).performClick();
         }
