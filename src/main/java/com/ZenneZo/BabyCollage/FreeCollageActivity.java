@@ -2,6 +2,7 @@ package com.ZenneZo.BabyCollage;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -78,6 +79,8 @@ public class FreeCollageActivity extends Activity {
             int place = pictureContainer.getChildCount();
             ImageView picture = new ImageView(this);
             picture.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            picture.setBackgroundColor(Color.WHITE);
+            picture.setPadding(4, 4, 4, 4);
             picture.setImageBitmap(BitmapUtils.decodeUri(this, uri, size));
             picture.setOnTouchListener(dragListener);
             pictureContainer.addView(picture, new FrameLayout.LayoutParams(size, size));

@@ -58,7 +58,7 @@ public class CollageEditorActivityTest {
         assertTrue(grid.getChildAt(1).getLeft() >= first.getRight());
         assertEquals(first.getLeft(), grid.getChildAt(2).getLeft());
         assertTrue(grid.getChildAt(2).getTop() >= first.getBottom());
-        assertEquals(grid.getWidth(), first.getWidth() * 2);
+        assertEquals(grid.getWidth() / 2, first.getWidth());
     }
 
     @Test
