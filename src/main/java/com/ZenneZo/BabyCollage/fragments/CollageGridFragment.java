@@ -105,7 +105,6 @@ public class CollageGridFragment extends Fragment implements CollageEditorView {
     @Override
     public void setCornerRadius(int rad) {
         cornerRadius = rad;
-        grid.invalidate();
         for (int i = 0; i < grid.getChildCount(); i++) {
             grid.getChildAt(i).invalidate();
         }
