@@ -120,7 +120,7 @@ public class BitmapUtils {
         if (bitmap == null) return null;
         Log.d("blur","  blur rad "+radius);
         if (radius <= 0) radius = 1;
-        Bitmap outBitmap = Bitmap.createBitmap(bitmap);
+        Bitmap outBitmap = bitmap.copy(bitmap.getConfig(), true);
         RenderScript rs = RenderScript.create(context);
         final Allocation input = Allocation.createFromBitmap(rs, bitmap);
         final Allocation output = Allocation.createFromBitmap(rs, outBitmap);
@@ -129,6 +129,10 @@ public class BitmapUtils {
         script.setInput(input);
         script.forEach(output);
         output.copyTo(outBitmap);
+        input.destroy();
+        output.destroy();
+        script.destroy();
+        rs.destroy();
         return outBitmap;
     }
     /**

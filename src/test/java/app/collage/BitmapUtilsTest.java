@@ -2,6 +2,7 @@ package app.collage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -107,6 +109,13 @@ public class BitmapUtilsTest {
         assertNotNull(blurred);
         assertEquals(40, blurred.getWidth());
         assertEquals(30, blurred.getHeight());
+    }
+
+    @Test
+    public void blurBitmapReleasesItsAllocationsAndScriptAndKeepsTheInput() {
+        Bitmap photo = filled(40, 30, Color.RED).copy(Bitmap.Config.ARGB_8888, false);
+        assertNotSame(photo, new BitmapUtils().blurBitmap(RuntimeEnvironment.getApplication(), photo, 5));
+        assertEquals(0, ShadowCloseGuard.getErrors().size());
     }
 
     @Test
