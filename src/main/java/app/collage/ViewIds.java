@@ -1,5 +1,7 @@
 package app.collage;
 
+import com.ZenneZo.BabyCollage.R;
+
 /**
  * View ids passed to findViewById. Each value must equal the id declared in the inflated layout,
  * or the lookup returns null.
@@ -97,7 +99,7 @@ public abstract class ViewIds {
      * This view must be a RelativeLayout, because it is cast before the picker view is added to
      * it.
      */
-    public static int photoContainer = 2131296521;
+    public static int photoContainer = R.id.photoContainer;
     public static int id_7f090202 = 2131296770;
     public static int id_7f090311 = 2131297041;
     public static int id_7f0903e3 = 2131297251;
