@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -242,7 +243,7 @@ public class CollageGalleryFragment extends Fragment {
                 .setTextSize(14)
                 .setBorder(ContextCompat.getColor(getActivity(), ColorIds.accentColor), ContextCompat.getColor(getActivity(), ColorIds.accentColor), 2)
                 .setFont("Roboto-Medium.ttf")
-                .setTextGravity(17)
+                .setTextGravity(Gravity.CENTER)
                 .setLayoutType(3)
                 .setScaleType(ImageView.ScaleType.CENTER_CROP)
                 .setLoadingIcon("loading", 50, 50)
@@ -258,7 +259,7 @@ public class CollageGalleryFragment extends Fragment {
                 .setCounterBadge(18, 18, 2, icPlaceHolder, 11, -1)
                 .setLoadingIcon("loading", 50, 50)
                 .setErrorIcon("img_error")
-                .setTextGravity(17);
+                .setTextGravity(Gravity.CENTER);
 
         // Style for selected items with check icons, passed to setSelectedStyle.
         ItemStyle.Builder checkOptions = ItemStyle.with(getActivity()).setRounded(true)
