@@ -86,8 +86,8 @@ public class CollageGalleryFragment extends Fragment {
             dialogReset.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialogReset.setCancelable(true);
             dialogReset.setContentView(DialogLayouts.message);
-            TextView msg = (TextView) dialogReset.findViewById(DialogIds.messageText);
-            Button okbtn = (Button) dialogReset.findViewById(DialogIds.okButton);
+            TextView msg = dialogReset.findViewById(DialogIds.messageText);
+            Button okbtn = dialogReset.findViewById(DialogIds.okButton);
             msg.setText(message);
             okbtn.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
@@ -336,8 +336,7 @@ public class CollageGalleryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is not attached here, because the fragment manager attaches it to the
         // container.
-        View view = inflater.inflate(LayoutIds.galleryFragment, container, false);
-        return view;
+        return inflater.inflate(LayoutIds.galleryFragment, container, false);
     }
 
     @Override
