@@ -82,22 +82,22 @@ public class CollageGalleryFragment extends Fragment {
     public void showMessageDialog(String message) {
         if (!dialogShowing) {
 
-            final Dialog dialogReset = new Dialog(getActivity(), android.R.style.Theme_DeviceDefault_Dialog);
-            dialogReset.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialogReset.setCancelable(true);
-            dialogReset.setContentView(DialogLayouts.message);
-            TextView msg = dialogReset.findViewById(DialogIds.messageText);
-            Button okbtn = dialogReset.findViewById(DialogIds.okButton);
+            final Dialog messageDialog = new Dialog(getActivity(), android.R.style.Theme_DeviceDefault_Dialog);
+            messageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            messageDialog.setCancelable(true);
+            messageDialog.setContentView(DialogLayouts.message);
+            TextView msg = messageDialog.findViewById(DialogIds.messageText);
+            Button okbtn = messageDialog.findViewById(DialogIds.okButton);
             msg.setText(message);
             okbtn.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    dialogReset.dismiss();
+                    messageDialog.dismiss();
                 }
             });
-            dialogReset.show();
+            messageDialog.show();
             // The dialog is cancelable, so the back key, an outside touch and the OK button all
             // end here and clear the flag.
-            dialogReset.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            messageDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     dialogShowing = false;
@@ -236,7 +236,7 @@ public class CollageGalleryFragment extends Fragment {
         Bitmap icPlaceHolder = BitmapFactory.decodeResource(getActivity().getResources(), ResourceIds.placeholderIcon);
 
         // Style for album tiles, passed to setAlbumStyle.
-        ItemStyle.Builder imageOptions = ItemStyle.with(getActivity())
+        ItemStyle.Builder albumOptions = ItemStyle.with(getActivity())
                 .setRounded(true)
                 .setCornerRadius(12)
                 .setTextColors(ContextCompat.getColor(getActivity(), ColorIds.accentColor), ContextCompat.getColor(getActivity(), ColorIds.accentColor))
@@ -249,7 +249,7 @@ public class CollageGalleryFragment extends Fragment {
                 .setLoadingIcon("loading", 50, 50)
                 .setErrorIcon("img_error");
         // Style for selectable image tiles with a counter badge, passed to setImageStyle.
-        ItemStyle.Builder overlayOptions = ItemStyle.with(getActivity())
+        ItemStyle.Builder imageOptions = ItemStyle.with(getActivity())
                 .setRounded(true)
                 .setCornerRadius(5)
                 .setLayoutType(1)
@@ -293,8 +293,8 @@ public class CollageGalleryFragment extends Fragment {
                 .setSelectionMode(PickerSettings.SelectionMode.MULTIPLE, false)
                 .setToolbarIcons("ic_back", "ic_done", 40, 40, 10)
                 .setShowToolbar(true)
-                .setAlbumStyle(imageOptions)
-                .setImageStyle(overlayOptions)
+                .setAlbumStyle(albumOptions)
+                .setImageStyle(imageOptions)
                 .setSelectedStyle(checkOptions)
                 .setCameraStyle(cameraOptions)
                 .setDoneIcon("ic_done")
