@@ -27,11 +27,11 @@ public class BitmapUtils {
      * Flashes the view black with a fade-in and sets it back to transparent when the animation
      * ends. It is brought to the front first so the flash covers its siblings.
      */
-    public static void flashOverlay(Context context, View mWrapperView) {
-        mWrapperView.bringToFront();
+    public static void flashOverlay(Context context, View wrapperView) {
+        wrapperView.bringToFront();
         Animation fadeInAnimation = AnimationUtils.loadAnimation(context, AttrIds.fadeInAnimation);
-        mWrapperView.setBackgroundColor(Color.BLACK);
-        mWrapperView.startAnimation(fadeInAnimation);
+        wrapperView.setBackgroundColor(Color.BLACK);
+        wrapperView.startAnimation(fadeInAnimation);
         fadeInAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -39,7 +39,7 @@ public class BitmapUtils {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                mWrapperView.setBackgroundColor(Color.TRANSPARENT);
+                wrapperView.setBackgroundColor(Color.TRANSPARENT);
             }
 
             @Override

@@ -10,9 +10,9 @@ public interface CollageEditorView {
 
     void setGridPadding(int newPaddingX , int newPaddingY);
 
-    void setFilterConfig(String s);
+    void setFilterConfig(String filterName);
 
-    void setFilterProgress(float sp);
+    void setFilterProgress(float progress);
 
     void setCornerRadius(int rad);
 

@@ -91,14 +91,14 @@ public class CollageGridFragment extends Fragment implements CollageEditorView {
     }
 
     @Override
-    public void setFilterConfig(String s) {
-        filter = s;
+    public void setFilterConfig(String filterName) {
+        filter = filterName;
         applyFilter();
     }
 
     @Override
-    public void setFilterProgress(float sp) {
-        filterProgress = sp;
+    public void setFilterProgress(float progress) {
+        filterProgress = progress;
         applyFilter();
     }
 
